@@ -1,7 +1,7 @@
 /*
  * Provides a single shared helper that logs the user out by removing the push alias tied to the
  * stored user id and then clearing the stored user info. The nested Holder object creates the only
- * instance, which the companion exposes as instance.
+ * instance, which the companion hands out through getInstance().
  */
 package com.galvedex.dispatch.utils
 
@@ -39,6 +39,6 @@ class UserUtils private constructor() {
     }
 
     companion object {
-        val instance:UserUtils = Holder.holder
+        fun getInstance(): UserUtils = Holder.holder
     }
 }

@@ -28,10 +28,10 @@ import com.galvedex.mylibrary.utils.BarUtils;
 import com.galvedex.mylibrary.utils.ConvertUtils;
 import com.galvedex.mylibrary.utils.StatusBar;
 import com.galvedex.mylibrary.utils.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import qiu.niorgai.StatusBarCompat;
 

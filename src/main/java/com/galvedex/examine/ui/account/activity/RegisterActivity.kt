@@ -59,14 +59,14 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
                 // A checked box masks the password, and an unchecked box shows it.
                 if (isChecked) {
                     //设置EditText文本为隐藏的
-                    et_pass.transformationMethod = PasswordTransformationMethod.getInstance()
+                    etPass.transformationMethod = PasswordTransformationMethod.getInstance()
                 } else {
                     //设置EditText文本为可见的
-                    et_pass.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    etPass.transformationMethod = HideReturnsTransformationMethod.getInstance()
                 }
                 // After the transformation changes, this puts the cursor back at the end of the
                 // text.
-                et_pass.setSelection(et_pass.getText().toString().length)
+                etPass.setSelection(etPass.getText().toString().length)
             }
         })
     }
@@ -100,8 +100,8 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
     private fun logByPass() {
         // Both values are trimmed, so input made only of spaces counts as empty. The else branch
         // shows the toast.
-        val accountNumber = et_phone.text.toString().trim()
-        val password = et_pass.text.toString().trim()
+        val accountNumber = etPhone.text.toString().trim()
+        val password = etPass.text.toString().trim()
         if (!TextUtils.isEmpty(accountNumber) && !TextUtils.isEmpty(password)) {
             ActivityUtils.startActivity(this, HomeActivity::class.java)
             finish()

@@ -49,7 +49,7 @@ class NotReportedActivity : BaseActivity() {
                     findViewById<TextView>(R.id.tvYf).text =
                         (t?.data as List<*>?)?.size.toString()
                     // A null response passes null to setList instead of a list.
-                    applyAdapter.setList(if (t != null) t.getData() as List<*>? else null)
+                    applyAdapter.setList(if (t != null) t.getData() as List<com.galvedex.examine.bean.ApplyBean>? else null)
                 }
             }))
     }

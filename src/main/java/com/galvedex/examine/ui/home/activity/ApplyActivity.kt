@@ -158,7 +158,7 @@ class ApplyActivity : BaseActivity(), View.OnClickListener {
     fun spdw() {
         DataManager.getInstance()
             .companyLst()
-            .compose(DataManager.setThread<Any>())
+            .compose(DataManager.setThread())
             .subscribe(BaseObserver(mContext, object : RxHttpCallBack<Any>(this@ApplyActivity) {
                 override fun onSuccess(t: CommonResponseBean<Any>) {
                     super.onSuccess(t)

@@ -1,0 +1,36 @@
+package com.galvedex.mylibrary.net;
+
+import java.io.Serializable;
+
+/**
+ * 接口返回的统一结构: code 为 200 时成功, msg 为服务端消息
+ */
+public class CommonResponseBean<T> implements Serializable {
+    private int code;
+    private String msg;
+    private T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}
