@@ -11,6 +11,7 @@ import com.galvedex.examine.bean.LogBean;
 import com.galvedex.examine.bean.UserBean;
 import com.galvedex.examine.net.DataManager;
 import com.galvedex.examine.utils.SPUtils;
+import com.galvedex.mylibrary.net.CommonResponseBean;
 import com.galvedex.mylibrary.net.JsonUtils;
 
 import java.nio.file.Paths;
@@ -88,12 +89,17 @@ public final class StandIn {
         DataManager.getInstance().register(bean).blockingFirst();
     }
 
+    /** Logs in with a fresh captcha, as LoginActivity sends it. */
+    public static CommonResponseBean<UserBean> login(String phone, String pwd) {
+        CheckCodeBean captcha = DataManager.getInstance().captchaImage().blockingFirst().getData();
+        LogBean log = new LogBean(phone, pwd, code(captcha.getUuid()), captcha.getUuid());
+        return DataManager.getInstance().log2(log).blockingFirst();
+    }
+
     /** Registers the account and stores its login as LoginActivity does. */
     public static void loggedIn(String phone, String pwd, String company) {
         register(phone, pwd, company);
-        CheckCodeBean captcha = DataManager.getInstance().captchaImage().blockingFirst().getData();
-        LogBean log = new LogBean(phone, pwd, code(captcha.getUuid()), captcha.getUuid());
-        UserBean user = DataManager.getInstance().log2(log).blockingFirst().getData();
+        UserBean user = login(phone, pwd).getData();
         SPUtils.setUserInfo(App.getApp(), JsonUtils.getInstance().toJson(user));
         user.setUserInfo(DataManager.getInstance().getInfo().blockingFirst().getData().getUser());
         SPUtils.setUserInfo(App.getApp(), JsonUtils.getInstance().toJson(user));
