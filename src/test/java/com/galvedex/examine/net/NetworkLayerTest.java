@@ -5,13 +5,21 @@ import static org.junit.Assert.assertTrue;
 
 import com.galvedex.examine.StandIn;
 import com.galvedex.mylibrary.net.JsonInterceptor;
+import com.galvedex.mylibrary.utils.MD5Utils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import okio.Buffer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +63,20 @@ public class NetworkLayerTest {
         assertEquals("{\"code\":200,\"rows\":[1,2],\"data\":[1,2]}", through(json, "{\"code\":200,\"rows\":[1,2]}", seen).body().string());
         assertEquals("{\"code\":-1,\"msg\":\"x\"}", through(json, "{\"code\":-1,\"msg\":\"x\"}", seen).body().string());
         assertEquals("{\"code\":200,\"data\":{\"a\":1}}", through(json, "{\"code\":200,\"data\":{\"a\":1}}", seen).body().string());
+    }
+
+    @Test
+    public void createJsonUtilsSignsRequests() throws Exception {
+        JsonObject json = new Gson().fromJson(CreateJsonUtils.getInstance().getRequest(new String[]{"phone"}, new Object[]{"13900000003"}), JsonObject.class);
+        Map<String, Object> signed = new HashMap<>();
+        signed.put("phone", "13900000003");
+        signed.put("api_key", "YOUR_API_KEY");
+        assertEquals(MD5Utils.md5(new Gson().toJson(signed)), json.get("sign").getAsString());
+        assertTrue(json.get("time").getAsLong() > 0);
+
+        Map<String, RequestBody> body = CreateJsonUtils.getInstance().createRequestBody(new String[]{"b", "a"}, new Object[]{"2", "x y"});
+        Buffer sign = new Buffer();
+        body.get("sign").writeTo(sign);
+        assertEquals(MD5Utils.md5("a=x+y&b=2&api_key=YOUR_API_KEY"), sign.readUtf8());
     }
 }
