@@ -3,15 +3,26 @@ package com.galvedex.examine;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvedex.examine.base.App;
+import com.galvedex.examine.bean.ApplyBean;
+import com.galvedex.examine.bean.ApplySendBean;
 import com.galvedex.examine.bean.BusInfoBean;
 import com.galvedex.examine.bean.CheckCodeBean;
 import com.galvedex.examine.bean.LogBean;
+import com.galvedex.examine.bean.PassBean;
 import com.galvedex.examine.bean.UserBean;
 import com.galvedex.examine.net.DataManager;
 import com.galvedex.examine.utils.SPUtils;
 import com.galvedex.mylibrary.net.JsonUtils;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Paths;
 import java.util.Map;
@@ -97,5 +108,71 @@ public final class StandIn {
         SPUtils.setUserInfo(App.getApp(), JsonUtils.getInstance().toJson(user));
         user.setUserInfo(DataManager.getInstance().getInfo().blockingFirst().getData().getUser());
         SPUtils.setUserInfo(App.getApp(), JsonUtils.getInstance().toJson(user));
+    }
+
+    /**
+     * The stored user applies (type 1 收费 or 2 免费 of JTYS, contact 王强 13800000000) and the
+     * application is approved with that many passes from start to end (yyyy-MM-dd).
+     */
+    public static void approved(String company, String typeId, int passes, String start, String end) {
+        ApplySendBean send = new ApplySendBean();
+        send.setSign("JTYS");
+        send.setTypeId(typeId);
+        send.setEnterpriseName(company);
+        send.setEnterpriseContact("王强");
+        send.setEnterpriseContactPhone("13800000000");
+        send.setNumberOfPassesRequired(String.valueOf(passes));
+        DataManager.getInstance().applySend(send).blockingFirst();
+        ApplyBean apply = DataManager.getInstance().appleList("0").blockingFirst().getData().getRows().get(0);
+        apply.setStatus("1");
+        apply.setNumberOfPasses(String.valueOf(passes));
+        apply.setPassUsageStartTime(start);
+        apply.setPassUsageEndTime(end);
+        DataManager.getInstance().appleEdit(apply).blockingFirst();
+    }
+
+    /** The stored user reports pass passNo used on day: 苏A12345, 李四, 钢材 20 吨 from 南京 to 上海. */
+    public static void reportUse(String passNo, String day) {
+        PassBean use = new PassBean();
+        use.setPassNo(passNo);
+        use.setVehicle("苏A12345");
+        use.setDriverName("李四");
+        use.setDriverPhone("13700000000");
+        use.setItemTypeName("钢材");
+        use.setTransportTonnage("20");
+        use.setStartPoint("南京");
+        use.setEndPoint("上海");
+        use.setUseStartTime(day + " 08:00");
+        use.setUseEndTime(day + " 18:00");
+        use.setStartTime(day + " 09:00");
+        use.setEndTime(day + " 12:00");
+        use.setRemarks("准时");
+        DataManager.getInstance().addPass(use).blockingFirst();
+    }
+
+    /** The views' texts, space-separated. */
+    public static String texts(View v, int... ids) {
+        StringBuilder s = new StringBuilder();
+        for (int id : ids) s.append(s.length() > 0 ? " " : "").append(((TextView) v.findViewById(id)).getText());
+        return s.toString();
+    }
+
+    /** Lays the list out and reads each row's texts; rows joined by "|". */
+    public static String rows(RecyclerView list, int... ids) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) s.append(i > 0 ? "|" : "").append(texts(list.getChildAt(i), ids));
+        return s.toString();
+    }
+
+    /** Turns the open picker's wheels (year, month, day, hour, minute; null leaves one) and confirms. */
+    public static void pick(Integer... values) {
+        View submit = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit");
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) submit.getParent().getParent()).getChildAt(1);
+        for (int i = 0; i < values.length; i++) {
+            if (values[i] != null) ((NumberPicker) wheels.getChildAt(i)).setValue(values[i]);
+        }
+        submit.performClick();
     }
 }
