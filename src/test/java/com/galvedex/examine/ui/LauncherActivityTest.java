@@ -10,6 +10,7 @@ import com.galvedex.examine.ui.account.LoginActivity;
 import com.galvedex.examine.utils.SPUtils;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
 
 import java.util.concurrent.TimeUnit;
@@ -31,6 +32,7 @@ public class LauncherActivityTest {
     private String countDownTo() {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         LauncherActivity activity = Robolectric.setupActivity(LauncherActivity.class);
         clock.advanceTimeBy(3, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
