@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.galvedex.examine.base.App;
+import com.galvedex.examine.bean.ApplySendBean;
 import com.galvedex.examine.bean.BusInfoBean;
 import com.galvedex.examine.bean.CheckCodeBean;
 import com.galvedex.examine.bean.LogBean;
@@ -13,6 +14,7 @@ import com.galvedex.examine.net.DataManager;
 import com.galvedex.examine.utils.SPUtils;
 import com.galvedex.mylibrary.net.JsonUtils;
 
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -35,6 +37,11 @@ public final class StandIn {
     private static ApiStandIn server;
 
     public static void start() throws Exception {
+        start(Paths.get("stubs/api/standin.json"));
+    }
+
+    /** As start(), serving the given data file. */
+    public static void start(Path dataFile) throws Exception {
         if (server == null) {
             Logger.getLogger("ApiStandIn").addHandler(new Handler() {
                 @Override
@@ -56,7 +63,7 @@ public final class StandIn {
         } else {
             server.stop();
         }
-        server = ApiStandIn.start(Integer.getInteger("http.proxyPort"), Paths.get("stubs/api/standin.json"));
+        server = ApiStandIn.start(Integer.getInteger("http.proxyPort"), dataFile);
     }
 
     /** The last code the stand-in logged for a captcha uuid or a phone. */
@@ -97,5 +104,17 @@ public final class StandIn {
         SPUtils.setUserInfo(App.getApp(), JsonUtils.getInstance().toJson(user));
         user.setUserInfo(DataManager.getInstance().getInfo().blockingFirst().getData().getUser());
         SPUtils.setUserInfo(App.getApp(), JsonUtils.getInstance().toJson(user));
+    }
+
+    /** Sends an application of the logged-in user to unit JTYS: type "1" is 收费, "2" 免费. */
+    public static void apply(String typeId, String required) {
+        ApplySendBean bean = new ApplySendBean();
+        bean.setSign("JTYS");
+        bean.setTypeId(typeId);
+        bean.setEnterpriseName("宏达物流");
+        bean.setCityName("石家庄市");
+        bean.setNationalClassA("AA");
+        bean.setNumberOfPassesRequired(required);
+        DataManager.getInstance().applySend(bean).blockingFirst();
     }
 }
