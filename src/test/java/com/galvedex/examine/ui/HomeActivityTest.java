@@ -92,7 +92,7 @@ public class HomeActivityTest {
     public void backTwiceWithinTwoSecondsSendsTheTaskBack() throws Exception {
         activity = Robolectric.setupActivity(HomeActivity.class);
         activity.onBackPressed();
-        Thread.sleep(2100);
+        Thread.sleep(2500);
         ShadowToast.reset();
         activity.onBackPressed();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
