@@ -25,6 +25,7 @@ import com.galvedex.mylibrary.net.JsonUtils;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -47,6 +48,11 @@ public final class StandIn {
     private static ApiStandIn server;
 
     public static void start() throws Exception {
+        start(Paths.get("stubs/api/standin.json"));
+    }
+
+    /** As start(), serving the given data file. */
+    public static void start(Path dataFile) throws Exception {
         if (server == null) {
             Logger.getLogger("ApiStandIn").addHandler(new Handler() {
                 @Override
@@ -68,7 +74,7 @@ public final class StandIn {
         } else {
             server.stop();
         }
-        server = ApiStandIn.start(Integer.getInteger("http.proxyPort"), Paths.get("stubs/api/standin.json"));
+        server = ApiStandIn.start(Integer.getInteger("http.proxyPort"), dataFile);
     }
 
     /** The last code the stand-in logged for a captcha uuid or a phone. */
@@ -117,18 +123,11 @@ public final class StandIn {
     }
 
     /**
-     * The stored user applies (type 1 收费 or 2 免费 of JTYS, contact 王强 13800000000) and the
-     * application is approved with that many passes from start to end (yyyy-MM-dd).
+     * The stored user applies (type 1 收费 or 2 免费 of JTYS) and the application is approved with
+     * that many passes from start to end (yyyy-MM-dd).
      */
     public static void approved(String company, String typeId, int passes, String start, String end) {
-        ApplySendBean send = new ApplySendBean();
-        send.setSign("JTYS");
-        send.setTypeId(typeId);
-        send.setEnterpriseName(company);
-        send.setEnterpriseContact("王强");
-        send.setEnterpriseContactPhone("13800000000");
-        send.setNumberOfPassesRequired(String.valueOf(passes));
-        DataManager.getInstance().applySend(send).blockingFirst();
+        apply(company, typeId, String.valueOf(passes));
         ApplyBean apply = DataManager.getInstance().appleList("0").blockingFirst().getData().getRows().get(0);
         apply.setStatus("1");
         apply.setNumberOfPasses(String.valueOf(passes));
@@ -180,5 +179,19 @@ public final class StandIn {
             if (values[i] != null) ((NumberPicker) wheels.getChildAt(i)).setValue(values[i]);
         }
         submit.performClick();
+    }
+
+    /** Sends an application of the logged-in user to unit JTYS: type "1" is 收费, "2" 免费. */
+    public static void apply(String company, String typeId, String required) {
+        ApplySendBean bean = new ApplySendBean();
+        bean.setSign("JTYS");
+        bean.setTypeId(typeId);
+        bean.setEnterpriseName(company);
+        bean.setEnterpriseContact("王强");
+        bean.setEnterpriseContactPhone("13800000000");
+        bean.setCityName("石家庄市");
+        bean.setNationalClassA("AA");
+        bean.setNumberOfPassesRequired(required);
+        DataManager.getInstance().applySend(bean).blockingFirst();
     }
 }
