@@ -136,6 +136,9 @@ public class SelectPhotoUtils6 implements View.OnClickListener {
         mAdapter = new GridImageAdapter(ctx, onAddPicClickListener);
         mAdapter.setSelectMax(build.maxSelect);
         mAdapter.setIsOnlyShow(build.isOnlyShow);
+        if (build.pics != null) {
+            mAdapter.setList(build.pics);
+        }
         recyclerView.setAdapter(mAdapter);
         // A tap previews the item at its position. The size check avoids get on an empty list.
         mAdapter.setOnItemClickListener((v, position) -> {

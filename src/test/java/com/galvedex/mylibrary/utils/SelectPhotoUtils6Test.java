@@ -21,6 +21,8 @@ import com.luck.picture.lib.PictureSelectorCameraEmptyActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -79,5 +81,18 @@ public class SelectPhotoUtils6Test {
         assertEquals(1, grid.getChildCount());
         tapLater(grid.getChildAt(0).findViewById(R.id.ivImage));
         assertEquals(PictureSelectorActivity.class.getName(), started());
+
+        RecyclerView filled = new RecyclerView(activity);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(filled);
+        LocalMedia first = new LocalMedia();
+        first.setPath("/sdcard/a.jpg");
+        LocalMedia second = new LocalMedia();
+        second.setPath("/sdcard/b.jpg");
+        new SelectPhotoUtils6.Build().maxSelect(3).newPics(new ArrayList<>(Arrays.asList(first, second)))
+                .recycleview(filled).resultListener(listener).create(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, filled.getChildCount());
+        assertEquals(View.VISIBLE, filled.getChildAt(1).findViewById(R.id.ivDel).getVisibility());
+        assertEquals(View.GONE, filled.getChildAt(2).findViewById(R.id.ivDel).getVisibility());
     }
 }
