@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -27,10 +26,6 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "h1000dp")
 public class HomeFragmentTest {
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void pendingListAndCountsOpenReviewAndHistory() throws Exception {
         StandIn.start();
@@ -41,9 +36,9 @@ public class HomeFragmentTest {
         View page = ((ViewPager) home.findViewById(R.id.home_NoScrollViewPager)).getChildAt(0);
         RecyclerView list = page.findViewById(R.id.recyclerView);
         StandIn.waitFor(() -> list.getChildCount() == 2);
-        assertEquals("5 2 3", text(page, R.id.tvYsq) + " " + text(page, R.id.tvMf1) + " " + text(page, R.id.tvSf1));
-        assertEquals("(免费)", text(list.getChildAt(0), R.id.tvType));
-        assertEquals("3", text(list.getChildAt(1), R.id.tvSqs));
+        assertEquals("5 2 3", StandIn.texts(page, R.id.tvYsq, R.id.tvMf1, R.id.tvSf1));
+        assertEquals("(免费)", StandIn.texts(list.getChildAt(0), R.id.tvType));
+        assertEquals("3", StandIn.texts(list.getChildAt(1), R.id.tvSqs));
 
         list.getChildAt(1).findViewById(R.id.tvSh).performClick();
         Intent review = shadowOf(home).getNextStartedActivity();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,10 +23,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class RecordActivityTest {
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     private static void review(ApplyBean pending, String status, String passes, String remarks) {
         ApplyBean bean = new ApplyBean();
@@ -52,17 +47,17 @@ public class RecordActivityTest {
         RecordActivity activity = Robolectric.setupActivity(RecordActivity.class);
         View page = activity.getWindow().getDecorView();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        StandIn.waitFor(() -> list.getChildCount() == 2 && text(page, R.id.TvSf2).length() > 0);
+        StandIn.waitFor(() -> list.getChildCount() == 2 && StandIn.texts(page, R.id.TvSf2).length() > 0);
 
-        assertEquals("5 2 2 3 0 2", text(page, R.id.tvYsq) + " " + text(page, R.id.tvYsp) + " " + text(page, R.id.tvMf1)
-                + " " + text(page, R.id.tvSf1) + " " + text(page, R.id.tvMf2) + " " + text(page, R.id.TvSf2));
+        assertEquals("5 2 2 3 0 2", StandIn.texts(page, R.id.tvYsq, R.id.tvYsp, R.id.tvMf1,
+                R.id.tvSf1, R.id.tvMf2, R.id.TvSf2));
         for (int i = 0; i < 2; i++) {
             View row = list.getChildAt(i);
-            boolean approved = "(收费)".equals(text(row, R.id.tvType));
-            assertEquals(approved ? "审核时间:" : "拒绝时间:", text(row, R.id.tvSjTitle));
+            boolean approved = "(收费)".equals(StandIn.texts(row, R.id.tvType));
+            assertEquals(approved ? "审核时间:" : "拒绝时间:", StandIn.texts(row, R.id.tvSjTitle));
             assertEquals(approved ? View.VISIBLE : View.GONE, row.findViewById(R.id.tvTime).getVisibility());
             assertEquals(approved ? View.GONE : View.VISIBLE, row.findViewById(R.id.llJjyy).getVisibility());
-            assertEquals(approved ? "2026-01-01至2026-01-31" : "资料不全", text(row, approved ? R.id.tvTime : R.id.tvJjyy));
+            assertEquals(approved ? "2026-01-01至2026-01-31" : "资料不全", StandIn.texts(row, approved ? R.id.tvTime : R.id.tvJjyy));
             assertEquals(approved ? R.drawable.ok_pass : R.drawable.no_pass,
                     shadowOf(row.findViewById(R.id.ivType).getBackground()).getCreatedFromResId());
         }
