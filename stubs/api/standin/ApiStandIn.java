@@ -222,7 +222,7 @@ public class ApiStandIn {
             case "POST /apply/approval/company/list": return data.companies;
             case "POST /apply/enterprise/type/list": return types(q.get("sign"));
             case "POST /apply/send": return applySend(me, read(body, Apply.class));
-            case "GET /app/apple/list": return page(withStatus(q.get("status")));
+            case "GET /app/apple/list": return page(created(withStatus(q.get("status")), q.get("startTime"), q.get("endTime")));
             case "GET /app/apple/count": return pendingCount();
             case "POST /app/apple/edit": return review(read(body, Apply.class));
             case "GET /app/apple/history/list": return page(reviewed());
@@ -341,6 +341,13 @@ public class ApiStandIn {
     private List<Apply> withStatus(String status) {
         List<Apply> list = new ArrayList<>();
         for (Apply a : applies) if (a.status.equals(status)) list.add(0, a);
+        return list;
+    }
+
+    /** Those sent within the given days (yyyy-MM-dd, either end left blank for none). */
+    private static List<Apply> created(List<Apply> list, String start, String end) {
+        list.removeIf(a -> !blank(start) && a.createTime.substring(0, 10).compareTo(start) < 0
+                || !blank(end) && a.createTime.substring(0, 10).compareTo(end) > 0);
         return list;
     }
 

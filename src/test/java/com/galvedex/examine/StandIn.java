@@ -128,7 +128,7 @@ public final class StandIn {
      */
     public static void approved(String company, String typeId, int passes, String start, String end) {
         apply(company, typeId, String.valueOf(passes));
-        ApplyBean apply = DataManager.getInstance().appleList("0").blockingFirst().getData().getRows().get(0);
+        ApplyBean apply = DataManager.getInstance().appleList("0", "", "").blockingFirst().getData().getRows().get(0);
         apply.setStatus("1");
         apply.setNumberOfPasses(String.valueOf(passes));
         apply.setPassUsageStartTime(start);

@@ -121,7 +121,7 @@ public interface Api {
      * 排除人员列表
      */
     @GET(BASE_URL + "app/apple/list")
-    Observable<CommonResponseBean<PagerBean<ApplyBean>>>  appleList(@Query("status") String status);
+    Observable<CommonResponseBean<PagerBean<ApplyBean>>>  appleList(@Query("status") String status, @Query("startTime") String startTime, @Query("endTime") String endTime);
 
     /**
      * 申请历史统计

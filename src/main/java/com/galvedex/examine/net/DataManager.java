@@ -84,8 +84,8 @@ public class DataManager {
         return api.register(bean);
     }
 
-    public Observable<CommonResponseBean<PagerBean<ApplyBean>>> appleList(String status) {
-        return api.appleList(status);
+    public Observable<CommonResponseBean<PagerBean<ApplyBean>>> appleList(String status, String startTime, String endTime) {
+        return api.appleList(status, startTime, endTime);
     }
 
     public Observable<CommonResponseBean<CountBean>> count() {

@@ -4,7 +4,7 @@
  * visible change reloads both requests. The title bar's right action opens RecordActivity for
  * result with request code 1. Tapping a row's tvSh view opens ExamineDetailActivity with that
  * row's ApplyBean under "DA_HE_BEAN". search shows a time-range popup that stores its choice in
- * startTime and endTime, then reloads.
+ * startTime and endTime, then reloads the list for that range.
  */
 package com.galvedex.examine.ui.home
 
@@ -68,7 +68,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     fun initData() {
         // The list and count requests run in parallel, each on DataManager.setThread() scheduling.
         // The list callback passes the page's rows to setList.
-        DataManager.getInstance().appleList("0")
+        DataManager.getInstance().appleList("0", startTime, endTime)
             .compose(
                 DataManager.setThread()
             )

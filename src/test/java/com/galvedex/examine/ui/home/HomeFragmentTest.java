@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -15,6 +16,8 @@ import com.galvedex.examine.bean.ApplyBean;
 import com.galvedex.examine.ui.HomeActivity;
 import com.galvedex.examine.ui.home.activity.ExamineDetailActivity;
 import com.galvedex.examine.ui.home.activity.RecordActivity;
+
+import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +49,18 @@ public class HomeFragmentTest {
         assertEquals("收费", ((ApplyBean) review.getSerializableExtra("DA_HE_BEAN")).getChargeType());
         page.findViewById(R.id.common_toolBar_text_right).performClick();
         assertEquals(RecordActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        HomeFragment fragment = (HomeFragment) home.getSupportFragmentManager().getFragments().get(0);
+        String today = LocalDate.now().toString();
+        for (String[] range : new String[][]{{"2020-01-01", "2020-12-31"}, {today, today}}) {
+            fragment.search();
+            View popup = home.getWindow().getDecorView().findViewById(R.id.tvOk).getRootView();
+            ((TextView) popup.findViewById(R.id.tvStartTime)).setText(range[0]);
+            ((TextView) popup.findViewById(R.id.tvEndTime)).setText(range[1]);
+            popup.findViewById(R.id.tvOk).performClick();
+            int rows = range[0].equals(today) ? 2 : 0;
+            StandIn.waitFor(() -> list.getChildCount() == rows);
+            assertEquals(rows, list.getChildCount());
+        }
     }
 }

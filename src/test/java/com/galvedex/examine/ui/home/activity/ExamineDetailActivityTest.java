@@ -32,7 +32,7 @@ public class ExamineDetailActivityTest {
         StandIn.start();
         StandIn.loggedIn("13900000004", "secret4", "宏达物流");
         StandIn.apply("宏达物流", "1", "3");
-        ApplyBean bean = DataManager.getInstance().appleList("0").blockingFirst().getData().getRows().get(0);
+        ApplyBean bean = DataManager.getInstance().appleList("0", "", "").blockingFirst().getData().getRows().get(0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamineDetailActivity.class);
         activity = Robolectric.buildActivity(ExamineDetailActivity.class, intent.putExtra("DA_HE_BEAN", bean)).setup().get();
         StandIn.waitFor(() -> text(R.id.tvCqdz).length() > 0);
@@ -62,7 +62,7 @@ public class ExamineDetailActivityTest {
 
     private ApplyBean reviewed() throws Exception {
         StandIn.waitFor(activity::isFinishing);
-        assertEquals(0, DataManager.getInstance().appleList("0").blockingFirst().getData().getRows().size());
+        assertEquals(0, DataManager.getInstance().appleList("0", "", "").blockingFirst().getData().getRows().size());
         return DataManager.getInstance().historyList().blockingFirst().getData().getRows().get(0);
     }
 

@@ -41,7 +41,7 @@ public class RecordActivityTest {
         StandIn.loggedIn("13900000005", "secret5", "宏达物流");
         StandIn.apply("宏达物流", "1", "3");
         StandIn.apply("宏达物流", "2", "2");
-        List<ApplyBean> pending = DataManager.getInstance().appleList("0").blockingFirst().getData().getRows();
+        List<ApplyBean> pending = DataManager.getInstance().appleList("0", "", "").blockingFirst().getData().getRows();
         review(pending.get(1), "1", "2", null);
         review(pending.get(0), "2", "0", "资料不全");
         RecordActivity activity = Robolectric.setupActivity(RecordActivity.class);
