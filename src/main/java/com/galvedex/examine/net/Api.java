@@ -21,6 +21,8 @@ import io.reactivex.rxjava3.core.Observable;
 import java.util.List;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
@@ -52,8 +54,9 @@ public interface Api {
     /**
      * 登录
      */
+    @FormUrlEncoded
     @POST(BASE_URL + "user/login")
-    Observable<CommonResponseBean<UserBean>> log(@Query("phone") String phone, @Query("pwd") String pwd);
+    Observable<CommonResponseBean<UserBean>> log(@Field("phone") String phone, @Field("pwd") String pwd);
 
     @POST(BASE_URL + "app/login")
     Observable<CommonResponseBean<UserBean>> log2(@Body LogBean bean);
