@@ -145,11 +145,11 @@ class ApplyActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Set only from picker confirmations; qymc and sub test them with isInitialized, so they stay
-     * unset until the user confirms a choice.
+     * Set only from picker confirmations; qymc and sub test that they are set, so they stay unset
+     * until the user confirms a choice. Confirming another company unsets the type again.
      */
     lateinit var curCompanyBean: CompanyBean
-    lateinit var curCompanyType: CompanyTypeBean
+    var curCompanyType: CompanyTypeBean? = null
 
     /**
      * Requests the company list on every tap and builds a new picker inside the success callback,
@@ -166,6 +166,11 @@ class ApplyActivity : BaseActivity(), View.OnClickListener {
                     val list: MutableList<CompanyBean> = ArrayList()
                     val pvOptions = OptionsPickerBuilder(mContext
                     ) { options1Tmp, option2Tmp, options3Tmp, v -> //返回的分别是三个级别的选中位置
+                        // Another company's types differ, so a type picked under the old one is cleared.
+                        if (!::curCompanyBean.isInitialized || curCompanyBean.sign != list[options1Tmp].sign) {
+                            curCompanyType = null
+                            findViewById<TextView>(R.id.tvQylx).text = ""
+                        }
                         curCompanyBean = list[options1Tmp]
                         val tvSpdw = findViewById<TextView>(R.id.tvSpdw)
                         tvSpdw.text = list[options1Tmp].signName
@@ -276,7 +281,7 @@ class ApplyActivity : BaseActivity(), View.OnClickListener {
      * spaces passes.
      */
     fun sub() {
-        if (!::curCompanyBean.isInitialized || !::curCompanyType.isInitialized || !::jb.isInitialized || !::shi.isInitialized) {
+        if (!::curCompanyBean.isInitialized || curCompanyType == null || !::jb.isInitialized || !::shi.isInitialized) {
             showToast("请完善信息")
             return
         }
@@ -311,7 +316,7 @@ class ApplyActivity : BaseActivity(), View.OnClickListener {
         val applySendBean = ApplySendBean()
         applySendBean.sign = curCompanyBean.sign
         applySendBean.enterpriseName = findViewById<EditText>(R.id.etQymc).text.toString()
-        applySendBean.typeId = curCompanyType.typeId
+        applySendBean.typeId = curCompanyType!!.typeId
         applySendBean.provinceName = sheng
         applySendBean.cityName = shi
         applySendBean.countyName = xian

@@ -48,7 +48,10 @@ public class ApplyActivityTest {
         activity.findViewById(R.id.llQylx).performClick();
         assertEquals("请选择审批单位", ShadowToast.getTextOfLatestToast());
 
+        pick(R.id.tvSpdw, 0, "市交通运输局", "港区管理委员会", "市城市管理局");
+        pick(R.id.llQylx, 1, "危险化学品运输", "城市配送");
         pick(R.id.tvSpdw, 1, "市交通运输局", "港区管理委员会", "市城市管理局");
+        assertEquals("", text(R.id.tvQylx));
         pick(R.id.llQylx, 1, "集装箱运输", "港区物资配送");
         pick(R.id.tvJb, 2, "否", "A", "AA", "AAA", "AAAA");
         pick(R.id.tvDz, 1, "河北省", "山东省", "江苏省");
@@ -66,7 +69,7 @@ public class ApplyActivityTest {
         }
         activity.findViewById(R.id.tvSub).performClick();
         StandIn.waitFor(activity::isFinishing);
-        ApplyBean sent = DataManager.getInstance().appleList("0").blockingFirst().getData().getRows().get(0);
+        ApplyBean sent = DataManager.getInstance().appleList("0", "", "").blockingFirst().getData().getRows().get(0);
         assertEquals("远航物流", sent.getEnterpriseName());
         assertEquals("港区物资配送", sent.getItemTypeName());
         assertEquals("济南市", sent.getCityName());
