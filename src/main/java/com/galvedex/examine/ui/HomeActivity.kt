@@ -126,9 +126,11 @@ class HomeActivity : BaseActivity(), ViewPager.OnPageChangeListener, OnTabSelect
         if (!mBackKeyPressed) {
             showToast("再按一次退出程序")
             mBackKeyPressed = true
-            Timer().schedule(object : TimerTask() {
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 override fun run() {
                     mBackKeyPressed = false
+                    timer.cancel()
                 }
             }, 2000)
         } else {

@@ -141,7 +141,7 @@ class AddGoActivity : BaseActivity(),View.OnClickListener {
         if (!TextUtils.isEmpty(view.text)) {
             val date = TimeUtil.string2Date(
                 view.text.toString(),
-                SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
             )
             if (date != null) currDate.time = date
         }

@@ -160,12 +160,17 @@ class ExamineDetailActivity : BaseActivity(), View.OnClickListener {
             return
         }
         // Both dates can only come from setBir, so a non-empty check is enough to know a date was
-        // picked.
+        // picked; their order is checked next.
         if (findViewById<TextView>(R.id.tvStartTime).text.isNullOrEmpty() || findViewById<TextView>(
                 R.id.tvEndTime
             ).text.isNullOrEmpty()
         ) {
             showToast("请选择时间")
+            return
+        }
+        // Both are yyyy-MM-dd, so comparing the texts compares the days.
+        if (findViewById<TextView>(R.id.tvStartTime).text.toString() > findViewById<TextView>(R.id.tvEndTime).text.toString()) {
+            showToast("结束时间不能早于开始时间")
             return
         }
 

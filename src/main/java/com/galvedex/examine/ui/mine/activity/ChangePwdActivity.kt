@@ -90,7 +90,7 @@ class ChangePwdActivity:BaseActivity(),View.OnClickListener {
     }
 
     fun getCode() {
-        val phone = findViewById<EditText>(R.id.etCode).text.toString()
+        val phone = SPUtils.getUserInfo(mContext).userInfo.phone
         // A failed format check only shows a toast and sends nothing.
         if (PhoneFormatCheckUtils.isPhoneLegal(phone)){
             DataManager.getInstance().getSmsCode(phone)
