@@ -130,7 +130,7 @@ public class SelectPhotoUtils6 implements View.OnClickListener {
     public void selectMul(RecyclerView recyclerView) {
         FullyGridLayoutManager manager = new FullyGridLayoutManager(ctx, 4, GridLayoutManager.VERTICAL, false);
         // The spacing is 8dp converted to pixels for the device.
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(40, ScreenUtils.dip2px(ctx, 8)
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, ScreenUtils.dip2px(ctx, 8)
                 , true));
         recyclerView.setLayoutManager(manager);
         mAdapter = new GridImageAdapter(ctx, onAddPicClickListener);
