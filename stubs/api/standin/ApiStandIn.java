@@ -5,8 +5,15 @@
  * app version come from a small data file (stubs/api/standin.json). Captcha and SMS codes are
  * written to the "ApiStandIn" log, where a person (or a test's log Handler) reads them.
  *
- * The app reaches it through the JVM's proxy setting, so requests name their own host
- * (http://api.example:8090/...) and are served by path whatever that host is.
+ * The app reaches it through the JVM's https proxy setting: OkHttp sends CONNECT api.example:8090
+ * (or pass.test.example:8090) to the stand-in's port, which answers 200 and relays the tunnel to
+ * its HTTPS server on a free loopback port, so requests name their own host
+ * (https://api.example:8090/...) and are served by path whatever that host is. Its key and
+ * self-signed certificate (for both hosts) are in stubs/api/standin.p12, made once with:
+ *   keytool -genkeypair -alias standin -keyalg RSA -keysize 2048 -startdate 2000/01/01 -validity 36500 \
+ *       -dname CN=api.example -ext SAN=dns:api.example,dns:pass.test.example -storetype PKCS12 \
+ *       -keystore stubs/api/standin.p12 -storepass standin -keypass standin
+ * A client trusts it with -Djavax.net.ssl.trustStore=stubs/api/standin.p12 (password standin).
  *
  * Start: java -cp ~/.m2/repository/com/google/code/gson/gson/2.8.5/gson-2.8.5.jar \
  *            stubs/api/standin/ApiStandIn.java [port, 8090] [data file, stubs/api/standin.json]
@@ -17,7 +24,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -25,15 +33,20 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -49,6 +62,8 @@ import java.util.UUID;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class ApiStandIn {
     private static final Logger LOG = Logger.getLogger("ApiStandIn");
@@ -56,11 +71,14 @@ public class ApiStandIn {
     private static final DateTimeFormatter MINUTES = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     private static final String FREE = "免费";
     private static final String PAID = "收费";
+    private static final Path KEYSTORE = Paths.get("stubs/api/standin.p12");
+    private static final char[] KEYSTORE_PASSWORD = "standin".toCharArray();
 
     private final Gson gson = new Gson();
     private final Random random = new Random();
     private final Data data;
-    private final HttpServer server;
+    private final ServerSocket proxy;
+    private final HttpsServer server;
 
     private final Map<String, String> captchas = new HashMap<>();   // uuid -> code
     private final Map<String, String> smsCodes = new HashMap<>();   // phone -> code
@@ -149,34 +167,100 @@ public class ApiStandIn {
         }
     }
 
-    private ApiStandIn(int port, Data data) throws IOException {
+    private ApiStandIn(int port, Data data) throws IOException, GeneralSecurityException {
         this.data = data;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(KeyStore.getInstance(KEYSTORE.toFile(), KEYSTORE_PASSWORD), KEYSTORE_PASSWORD);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keys.getKeyManagers(), null, null);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/", this::handle);
+        proxy = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
     }
 
     /** Binds the loopback address (127.0.0.1) on port (0 picks a free one) and starts serving. */
-    public static ApiStandIn start(int port, Path dataFile) throws IOException {
+    public static ApiStandIn start(int port, Path dataFile) throws IOException, GeneralSecurityException {
         System.setProperty("java.awt.headless", "true");
         Data data = new Gson().fromJson(Files.readString(dataFile, StandardCharsets.UTF_8), Data.class);
         ApiStandIn standIn = new ApiStandIn(port, data);
         standIn.server.start();
+        new Thread(standIn::accept, "ApiStandIn-proxy").start();
         return standIn;
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return proxy.getLocalPort();
     }
 
-    public void stop() {
+    public void stop() throws IOException {
+        proxy.close();
         server.stop(0);
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, GeneralSecurityException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
         Path file = Paths.get(args.length > 1 ? args[1] : "stubs/api/standin.json");
         ApiStandIn standIn = start(port, file);
         LOG.info("ApiStandIn serving on 127.0.0.1:" + standIn.port());
+    }
+
+    // ------------------------------------------------------------------ proxy
+
+    private void accept() {
+        while (!proxy.isClosed()) {
+            try {
+                Socket client = proxy.accept();
+                Thread t = new Thread(() -> tunnel(client), "ApiStandIn-tunnel");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                // closed by stop()
+            }
+        }
+    }
+
+    /** Answers a CONNECT with 200, then relays the client's bytes (TLS) to the HTTPS server and back. */
+    private void tunnel(Socket client) {
+        try {
+            InputStream in = client.getInputStream();
+            StringBuilder head = new StringBuilder();
+            for (int b; !head.toString().endsWith("\r\n\r\n") && (b = in.read()) >= 0; ) head.append((char) b);
+            if (!head.toString().startsWith("CONNECT ")) {
+                client.getOutputStream().write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n"
+                        .getBytes(StandardCharsets.US_ASCII));
+                client.close();
+                return;
+            }
+            Socket tls = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort());
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            Thread back = new Thread(() -> relay(tls, client), "ApiStandIn-tunnel");
+            back.setDaemon(true);
+            back.start();
+            relay(client, tls);
+        } catch (IOException e) {
+            close(client);
+        }
+    }
+
+    /** Copies from one socket to the other until either ends, then closes both. */
+    private static void relay(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+        } catch (IOException e) {
+            // the other side closed
+        } finally {
+            close(from);
+            close(to);
+        }
+    }
+
+    private static void close(Socket s) {
+        try {
+            s.close();
+        } catch (IOException e) {
+            // already closed
+        }
     }
 
     // ------------------------------------------------------------------ HTTP

@@ -74,7 +74,7 @@ public final class StandIn {
         } else {
             server.stop();
         }
-        server = ApiStandIn.start(Integer.getInteger("http.proxyPort"), dataFile);
+        server = ApiStandIn.start(Integer.getInteger("https.proxyPort"), dataFile);
     }
 
     /** The last code the stand-in logged for a captcha uuid or a phone. */

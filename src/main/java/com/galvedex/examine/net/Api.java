@@ -28,7 +28,7 @@ import retrofit2.http.Query;
 
 public interface Api {
 
-    public static final String BASE_URL = "http://api.example:8090/";
+    public static final String BASE_URL = "https://api.example:8090/";
     public static final String VERSION = BASE_URL + "app/version";
 
     /**

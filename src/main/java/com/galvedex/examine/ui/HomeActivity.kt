@@ -114,7 +114,7 @@ class HomeActivity : BaseActivity(), ViewPager.OnPageChangeListener, OnTabSelect
     private fun checkVersion() {
 
         VersionUtils.getInstance()
-            .checkVersion(this, "http://pass.test.example:8090/app/version", false)
+            .checkVersion(this, "https://pass.test.example:8090/app/version", false)
     }
 
     private var mBackKeyPressed = false
