@@ -38,7 +38,7 @@ public class HomeFragmentTest {
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         View page = ((ViewPager) home.findViewById(R.id.home_NoScrollViewPager)).getChildAt(0);
         RecyclerView list = page.findViewById(R.id.recyclerView);
-        StandIn.waitFor(() -> list.getChildCount() == 2);
+        StandIn.waitFor(() -> list.getChildCount() == 2 && StandIn.texts(page, R.id.tvSf1).length() > 0);
         assertEquals("5 2 3", StandIn.texts(page, R.id.tvYsq, R.id.tvMf1, R.id.tvSf1));
         assertEquals("(免费)", StandIn.texts(list.getChildAt(0), R.id.tvType));
         assertEquals("3", StandIn.texts(list.getChildAt(1), R.id.tvSqs));
