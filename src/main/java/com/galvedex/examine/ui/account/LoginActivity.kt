@@ -141,10 +141,10 @@ class LoginActivity : BaseActivity(), EasyPermissions.PermissionCallbacks, View.
                                         // The whole bean is kept so that logByPass can send its
                                         // uuid together with the code the user typed.
                                         codeBean = t.data
-                                        // Base64Utils.asdf turns the image field into a bitmap
-                                        // that becomes the background. Clearing the text leaves
-                                        // only the image visible.
-                                        imgCode.background = BitmapDrawable(Base64Utils.asdf(t.data.image))
+                                        // Base64Utils.base64ToBitmap turns the image field
+                                        // into a bitmap that becomes the background. Clearing
+                                        // the text leaves only the image visible.
+                                        imgCode.background = BitmapDrawable(Base64Utils.base64ToBitmap(t.data.image))
                                         imgCode.text = ""
                                     }
                                 })
