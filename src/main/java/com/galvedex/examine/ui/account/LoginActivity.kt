@@ -62,8 +62,8 @@ class LoginActivity : BaseActivity(), EasyPermissions.PermissionCallbacks, View.
         findViewById<TextView>(R.id.imgCode).setOnClickListener(this)
         // When the box is checked the password is masked, and when it is unchecked the password is
         // shown as plain text.
-        findViewById<CheckBox>(R.id.cb).setOnCheckedChangeListener { compoundButton, b ->
-            if (b) {
+        findViewById<CheckBox>(R.id.cb).setOnCheckedChangeListener { compoundButton, isChecked ->
+            if (isChecked) {
                 et_pass.transformationMethod = PasswordTransformationMethod.getInstance() // 隐藏密码
             } else {
                 et_pass.transformationMethod = HideReturnsTransformationMethod.getInstance() // 显示密码
@@ -158,12 +158,12 @@ class LoginActivity : BaseActivity(), EasyPermissions.PermissionCallbacks, View.
      */
     lateinit var codeBean: CheckCodeBean
     private fun logByPass() {
-        val s1 = et_phone.text.toString().trim()
-        val s3 = et_pass.text.toString().trim()
+        val phone = et_phone.text.toString().trim()
+        val password = et_pass.text.toString().trim()
         // Checks run in order: phone and password must be non-empty after trimming, then the code
         // field, then whether a captcha has loaded. Input made only of spaces counts as empty
         // here.
-        if (!TextUtils.isEmpty(s1)&&!TextUtils.isEmpty(s3)
+        if (!TextUtils.isEmpty(phone)&&!TextUtils.isEmpty(password)
         ) {
             if (etCode.text.toString().length == 0) {
                 showToast("请输入验证码")
