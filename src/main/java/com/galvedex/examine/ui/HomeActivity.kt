@@ -53,18 +53,16 @@ class HomeActivity : BaseActivity(), ViewPager.OnPageChangeListener, OnTabSelect
 
         // mSelectRes and mNormalRes are declared further down but are filled during construction,
         // so they are ready here. A missing entry at an index throws IndexOutOfBoundsException.
-        for (element in mTitles.indices) {
+        for (i in mTitles.indices) {
             mTabEntities.add(
                 TabBean(
-                    mTitles[element],
-                    mSelectRes[element].toInt(),
-                    mNormalRes[element].toInt()
+                    mTitles[i],
+                    mSelectRes[i],
+                    mNormalRes[i]
                 )
             )
         }
         home_tabLayout.setTabData(mTabEntities)
-        intent.also {
-        }
         home_tabLayout.setOnTabSelectListener(this)
         // The adapter gets the same titles and fragment list, so pager position i matches tab i.
         home_NoScrollViewPager.adapter =
