@@ -135,7 +135,7 @@ class HomeActivity : BaseActivity(), ViewPager.OnPageChangeListener, OnTabSelect
             // Set before leaving so that onRestart repeats the version check when the user comes
             // back.
             isCheckVer = true
-            canCelToast()
+            cancelToast()
             // The task moves to the background rather than finishing, so a return goes through
             // onRestart instead of initView.
             moveTaskToBack(true)

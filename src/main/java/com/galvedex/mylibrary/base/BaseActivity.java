@@ -177,7 +177,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         ToastUtils.showToast(this, toastText instanceof String ? (String) toastText : getResources().getString((Integer) toastText));
     }
 
-    protected void canCelToast() {
+    protected void cancelToast() {
         ToastUtils.cancelToast();
     }
 
