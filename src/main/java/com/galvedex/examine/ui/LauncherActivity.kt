@@ -36,7 +36,6 @@ class LauncherActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         setStatusBarCancelLightColor()
-        intent.extras
         llCount.setOnClickListener {
             // Stops pending ticks so the countdown cannot navigate a second time after the tap.
             mDisposable?.dispose()

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.galvedex.examine.R
 import com.galvedex.examine.adapter.NotReportAdapter
+import com.galvedex.examine.bean.ApplyBean
 import com.galvedex.examine.net.BaseObserver
 import com.galvedex.examine.net.DataManager
 import com.galvedex.examine.net.RxHttpCallBack
@@ -49,7 +50,7 @@ class NotReportedActivity : BaseActivity() {
                     findViewById<TextView>(R.id.tvYf).text =
                         (t?.data as List<*>?)?.size.toString()
                     // A null response passes null to setList instead of a list.
-                    applyAdapter.setList(if (t != null) t.getData() as List<com.galvedex.examine.bean.ApplyBean>? else null)
+                    applyAdapter.setList(if (t != null) t.data as List<ApplyBean>? else null)
                 }
             }))
     }

@@ -55,7 +55,6 @@ class UserDetailActivity : BaseActivity() {
                         override fun onSuccess(t: CommonResponseBean<PagerBean<ApplyBean>>) {
                             super.onSuccess(t)
 
-                            t.data.rows
                             applyAdapter.setList(t.data.rows)
 
                         }

@@ -55,9 +55,8 @@ class ExamineDetailActivity : BaseActivity(), View.OnClickListener {
 
     override fun initDate() {
         // The screen needs a serializable extra under "DA_HE_BEAN"; a missing extra gives null
-        // here, and the cast on the next line then throws.
-        var data = intent.extras?.getSerializable("DA_HE_BEAN")
-        bean = data as ApplyBean
+        // here, and the cast then throws.
+        bean = intent.extras?.getSerializable("DA_HE_BEAN") as ApplyBean
         if (bean != null) {
             findViewById<TextView>(R.id.tvTitle).text = bean.enterpriseName
             findViewById<TextView>(R.id.tvDq).text = "地区: ${bean.cityName}"
@@ -202,14 +201,9 @@ class ExamineDetailActivity : BaseActivity(), View.OnClickListener {
      */
     fun setBir(type: Int, view: TextView) {
 
-        var startDate: Calendar
-        var endDate: Calendar
-        var selectedDate: Calendar
-
-        startDate = Calendar.getInstance()
-        endDate = Calendar.getInstance()
-
-        selectedDate = Calendar.getInstance()
+        val startDate = Calendar.getInstance()
+        val endDate = Calendar.getInstance()
+        val selectedDate = Calendar.getInstance()
 
         // Calendar months are zero-based, so 0 is January.
         startDate.set(1990, 0, 1)
