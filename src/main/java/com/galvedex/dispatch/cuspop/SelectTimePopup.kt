@@ -87,13 +87,13 @@ class SelectTimePopup(context: Context) : BottomPopupView(context) {
 
     //弹出日期选择器，选中的日期写回 view
     fun setBir(type: Int, view: TextView) {
-        val calendar = Calendar.getInstance()
-        val calendar2 = Calendar.getInstance()
+        val startDate = Calendar.getInstance()
+        val endDate = Calendar.getInstance()
         val selectedDate = Calendar.getInstance() //系统当前时间
         // These two calendars are the lower and upper bounds of the picker range. Calendar months
         // are zero-based, so month 0 is January.
-        calendar.set(1990, 0, 1)
-        calendar2.set(2100, 0, 1)
+        startDate.set(1990, 0, 1)
+        endDate.set(2100, 0, 1)
         //设置日期
         if (!TextUtils.isEmpty(view.text)) {
             val date = TimeUtil.string2Date(view.text.toString(), SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()))
@@ -113,7 +113,7 @@ class SelectTimePopup(context: Context) : BottomPopupView(context) {
                 .setType(booleanArrayOf(true, true, true, false, false, false))
                 .setTitleText(if (type == 0) "开始时间" else "结束时间")
                 .setDate(selectedDate)
-                .setRangDate(calendar, calendar2)//起始终止年月日设定
+                .setRangDate(startDate, endDate)//起始终止年月日设定
                 .isDialog(true)//显示弹窗
                 .setBgColor(Color.parseColor("#F5F5F5"))
                 .build()
