@@ -25,6 +25,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.galvedex.dispatch.cuspop.SelectTimePopup
 import com.galvedex.examine.R
 import com.galvedex.examine.adapter.GoneAdapter
+import com.galvedex.examine.base.AppConfig
 import com.galvedex.examine.bean.ApplyBean
 import com.galvedex.examine.bean.CountBean
 import com.galvedex.examine.net.BaseObserver
@@ -219,8 +220,8 @@ class GoneFragment : BaseFragment(), RefreshCallBack, View.OnClickListener {
 
             // Sends the clicked ApplyBean and the day held at click time, so the detail screen
             // reads the same day as the list.
-            bundle.putSerializable("DA_HE_BEAN", applyAdapter.data[position])
-            bundle.putString("DA_HE_TIME", date)
+            bundle.putSerializable(AppConfig.BEAN, applyAdapter.data[position])
+            bundle.putString(AppConfig.TIME, date)
             ActivityUtils.startActivity(mContext, UserDetailActivity::class.java, bundle)
         }
     }

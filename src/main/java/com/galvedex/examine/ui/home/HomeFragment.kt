@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galvedex.dispatch.cuspop.SelectTimePopup
 import com.galvedex.examine.R
 import com.galvedex.examine.adapter.ApplyAdapter
+import com.galvedex.examine.base.AppConfig
 import com.galvedex.examine.bean.ApplyBean
 import com.galvedex.examine.bean.CountBean
 import com.galvedex.examine.net.BaseObserver
@@ -146,7 +147,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             var item = applyAdapter.data[i]
             val bundle =
                 Bundle()
-            bundle.putSerializable("DA_HE_BEAN", item)
+            bundle.putSerializable(AppConfig.BEAN, item)
             ActivityUtils.startActivity(
                 mContext,
                 ExamineDetailActivity::class.java,

@@ -10,6 +10,7 @@ package com.galvedex.examine.ui.account.activity
 import android.os.Bundle
 import android.view.View
 import com.galvedex.examine.R
+import com.galvedex.examine.base.AppConfig
 import com.galvedex.examine.bean.BusInfoBean
 import com.galvedex.examine.net.BaseObserver
 import com.galvedex.examine.net.DataManager
@@ -67,7 +68,7 @@ class BusinessInfoActivity : BaseActivity(), View.OnClickListener {
         }
         // The extra is mandatory: with no extras, the !! throws, and a missing key fails the cast
         // to the non-null BusInfoBean.
-        val bean = intent.extras!!.getSerializable("DA_HE_BEAN") as BusInfoBean
+        val bean = intent.extras!!.getSerializable(AppConfig.BEAN) as BusInfoBean
         // A fresh bean is filled in rather than reusing the received one. Only phone, pwd and
         // params.code are copied over, and code goes into a new ParamsDao.
         val indentBean = BusInfoBean()

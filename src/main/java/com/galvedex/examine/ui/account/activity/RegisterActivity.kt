@@ -17,6 +17,7 @@ import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.TextView
 import com.galvedex.examine.R
+import com.galvedex.examine.base.AppConfig
 import com.galvedex.examine.bean.BusInfoBean
 import com.galvedex.examine.net.BaseObserver
 import com.galvedex.examine.net.DataManager
@@ -156,7 +157,7 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
         val bundle = Bundle()
         // This key must match the one BusinessInfoActivity reads with getSerializable. This screen
         // stays open beneath it until registration succeeds.
-        bundle.putSerializable("DA_HE_BEAN", bean)
+        bundle.putSerializable(AppConfig.BEAN, bean)
         ActivityUtils.startActivity(
             mContext,
             BusinessInfoActivity::class.java,

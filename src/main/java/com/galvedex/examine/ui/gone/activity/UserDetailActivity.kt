@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galvedex.examine.R
 import com.galvedex.examine.adapter.UserDetailAdapter
+import com.galvedex.examine.base.AppConfig
 import com.galvedex.examine.bean.ApplyBean
 import com.galvedex.examine.bean.CountBean
 import com.galvedex.examine.net.BaseObserver
@@ -38,10 +39,10 @@ class UserDetailActivity : BaseActivity() {
     }
 
     override fun initDate() {
-        var times = intent.extras?.getString("DA_HE_TIME")
+        var times = intent.extras?.getString(AppConfig.TIME)
         // The cast is to a non-null ApplyBean, so the activity needs a "DA_HE_BEAN" extra.
         // "DA_HE_TIME" may be absent, and then null is passed to both requests.
-        var bean = intent.extras?.getSerializable("DA_HE_BEAN") as ApplyBean
+        var bean = intent.extras?.getSerializable(AppConfig.BEAN) as ApplyBean
         tvTitle.text = bean.enterpriseName
         // The user id, charge type and time go to the list request, and the response page's rows
         // are handed to the adapter through setList.

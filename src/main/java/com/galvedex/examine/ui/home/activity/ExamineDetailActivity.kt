@@ -18,6 +18,7 @@ import android.widget.TextView
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.galvedex.examine.R
+import com.galvedex.examine.base.AppConfig
 import com.galvedex.examine.bean.AddresBean
 import com.galvedex.examine.bean.ApplyBean
 import com.galvedex.examine.net.BaseObserver
@@ -56,7 +57,7 @@ class ExamineDetailActivity : BaseActivity(), View.OnClickListener {
     override fun initDate() {
         // The screen needs a serializable extra under "DA_HE_BEAN"; a missing extra gives null
         // here, and the cast then throws.
-        bean = intent.extras?.getSerializable("DA_HE_BEAN") as ApplyBean
+        bean = intent.extras?.getSerializable(AppConfig.BEAN) as ApplyBean
         if (bean != null) {
             findViewById<TextView>(R.id.tvTitle).text = bean.enterpriseName
             findViewById<TextView>(R.id.tvDq).text = "地区: ${bean.cityName}"
