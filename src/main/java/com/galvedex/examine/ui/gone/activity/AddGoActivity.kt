@@ -192,9 +192,7 @@ class AddGoActivity : BaseActivity(),View.OnClickListener {
             .setBgColor(Color.parseColor("#F5F5F5"))
             .setContentTextSize(20)
             .build<Any>()
-        // The casts only widen the element types to Any for the generic picker; the lists
-        // themselves are passed as they are.
-        pvOptions.setPicker(options1Items as List<Any>, options2Items as List<MutableList<Any>>, options3Items as List<MutableList<MutableList<Any>>>)
+        pvOptions.setPicker(options1Items, options2Items, options3Items)
         pvOptions.show()
     }
 
